@@ -1,0 +1,17 @@
+package com.lc.ibps.register.domain;
+
+import org.junit.jupiter.api.Test;
+
+class RegDataHsqldbTest {
+
+	static {
+		System.setProperty("register.db.type", "hsqldb");
+	}
+
+	@Test
+	void createStoresTheRegistrationOnHsqldb() throws Exception {
+		RegDataTest test = new RegDataTest();
+		test.freshTables();
+		test.createStoresTheRegistration();
+	}
+}
