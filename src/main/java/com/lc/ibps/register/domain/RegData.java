@@ -50,7 +50,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
 		sql.append("'").append(escape(po.getGender())).append("'").append(","); // GENDER_
 		sql.append("'").append(escape(po.getMobile())).append("'").append(","); // MOBILE_
 
-		Date curtDate = new Date();
+		Date curtDate = new Date(System.currentTimeMillis() / 1000 * 1000); // whole seconds, as CREATE_TIME_ keeps
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sql.append("'").append(dateFormat.format(curtDate)).append("'").append(","); // CREATE_TIME_
 		sql.append("'").append(dateFormat.format(curtDate)).append("'").append(","); // LAST_LOGIN_TIME_

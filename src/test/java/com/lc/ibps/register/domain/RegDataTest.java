@@ -48,7 +48,7 @@ class RegDataTest {
 		assertEquals("F", po.getGender());
 		assertEquals(0L, po.getLoginTimes());
 		assertEquals(EncryptUtil.encryptSha256("secret"), po.getPassWd());
-		assertEquals(64, po.getDataChk().length());
+		assertEquals(EncryptUtil.encryptSha256(po.getMobile() + "secret" + po.getCreateTime().getTime()), po.getDataChk());
 		assertTrue(po.getCreateTime().getTime() >= before);
 		assertEquals(po.getCreateTime(), po.getLastLoginTime());
 	}
