@@ -37,7 +37,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
 	}
 
 	private String getCreateSql() {
-		RegDataPo po = (RegDataPo) this.getData();
+		RegDataPo po = this.getData();
 		StringBuilder sql = new StringBuilder();
 		sql.append("INSERT INTO REGISTER ");
 		sql.append("(ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,CREATE_TIME_,");
@@ -54,7 +54,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sql.append("'").append(dateFormat.format(curtDate)).append("'").append(","); // CREATE_TIME_
 		sql.append("'").append(dateFormat.format(curtDate)).append("'").append(","); // LAST_LOGIN_TIME_
-		sql.append((po.getLoginTimes() == null ? 0l :po.getLoginTimes().longValue())).append(",");// LOGIN_TIMES_
+		sql.append((po.getLoginTimes() == null ? 0L : po.getLoginTimes())).append(",");// LOGIN_TIMES_
 		sql.append("'").append(EncryptUtil.encryptSha256(po.getPassWd())).append("'").append(",");// PASSWORD_
 
 		sql.append("'").append(EncryptUtil.encryptSha256(po.getMobile() + po.getPassWd() + curtDate.getTime())).append("'");// DATA_CHECK_
@@ -74,7 +74,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
 
 	
 	private String getUpdateSql() {
-		RegDataPo po = (RegDataPo) this.getData();
+		RegDataPo po = this.getData();
 		StringBuilder sql = new StringBuilder();
 		sql.append("UPDATE REGISTER ");
 		sql.append("SET LOGIN_TIMES_=");
@@ -100,7 +100,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
 	}
 
 	private String getUpdatePasswdSql() {
-		RegDataPo po = (RegDataPo) this.getData();
+		RegDataPo po = this.getData();
 		StringBuilder sql = new StringBuilder();
 		sql.append("UPDATE REGISTER ");
 		sql.append("SET PASSWORD_=");
